@@ -347,6 +347,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 						dialog.cancel();
 					}
 				});
+		d.setPositiveButton("More Apps", new AdReloadClickListener(this));
 		d.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
