@@ -66,7 +66,7 @@ public class AppTest {
 		return renderer;
 	}
 
-	/** Holds a finger at (20, 30) for 100 frames; returns by how much the particles' summed distance to (x, y) shrank. */
+	/** Holds a finger at (20, 30) for 100 frames; returns the particles' distance to (x, y) before over after. */
 	double gatherBy(GL2JNIView.Renderer r, float x, float y) {
 		double before = 0, after = 0;
 		for (int i = 0; i < r.x.length; i++) {
