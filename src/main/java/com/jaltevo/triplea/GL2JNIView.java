@@ -140,7 +140,8 @@ public class GL2JNIView extends GLSurfaceView {
 			}
 			for (int i = 0; i < x.length; i++) {
 				if (pull) {
-					float dx = px[i % count] - x[i], dy = py[i % count] - y[i];
+					int p = i % count;
+					float dx = px[p] - x[i], dy = py[p] - y[i];
 					float d = (float) Math.sqrt(dx * dx + dy * dy) + 1f;
 					vx[i] += PULL * dx / d;
 					vy[i] += PULL * dy / d;
