@@ -42,4 +42,9 @@ public class Intro extends Activity {
 		Log.e("omg", "back key");
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(irun);
+	}
+
 }

@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		// Static player shared with the playlist logic; playback itself starts in onResume.
 		mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr1);
-		if (IsthatPlaying == false) {
+		if (IsthatPlaying == false && mPlayer.isPlaying()) {
 			mPlayer.pause();
 		}
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		 switch(def){
 		 case 0:
 			 Log.e("else", "Playing 0");
-			 mPlayer.reset();
+			 mPlayer.release();
 			 mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr1);
 			 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		 
 		 case 1:
 			 Log.e("else", "Playing 1");
-			 mPlayer.reset();
+			 mPlayer.release();
 			 mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr2);
 			 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		 case 2:
 			 Log.e("else", "Playing 2");
-			 mPlayer.reset();
+			 mPlayer.release();
 			 mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr3);
 			 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		 case 3:
 			 Log.e("else", "Playing 3");
-			 mPlayer.reset();
+			 mPlayer.release();
 			 mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr4);
 			 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -230,7 +230,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		 case 4:
 			 Log.e("else", "Playing 4");
-			 mPlayer.reset();
+			 mPlayer.release();
 			 mPlayer = MediaPlayer.create(MainActivity.this, R.raw.tr5);
 			 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -259,7 +259,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	protected void onPause() {
 		super.onPause();
 		mView.onPause();
-		// Pauses only when music is enabled, since otherwise the player is already paused.
+		// Pauses only when music is enabled, since otherwise the player is not playing.
 		if (IsthatPlaying) {
 			mPlayer.pause();
 		}
@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		if (IsthatPlaying) {
 			mPlayer.start();
-		} else {
+		} else if (mPlayer.isPlaying()) {
 			mPlayer.pause();
 		}
 		// Registered here and unregistered in onPause so the sensor only reports while the
@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			GL2JNIView.TouchMoveNumber(event.getX(i), event.getY(i), i,
 					event.getPointerCount());
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_POINTER_DOWN:
 				GL2JNIView.TouchDown();

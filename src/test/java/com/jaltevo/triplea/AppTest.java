@@ -165,7 +165,9 @@ public class AppTest {
 			assertEquals(DataSource.toDataSource("android.resource://com.jaltevo.triplea/" + track),
 					shadowOf(MainActivity.mPlayer).getDataSource());
 			assertTrue(MainActivity.mPlayer.isPlaying());
+			MediaPlayer played = MainActivity.mPlayer;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TRACK_MS));
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 		}
 	}
 
