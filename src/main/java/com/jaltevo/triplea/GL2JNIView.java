@@ -73,7 +73,7 @@ public class GL2JNIView extends GLSurfaceView {
 				+ "void main() { gl_FragColor = vec4(vColor, 1.0); }";
 
 		float[] x, y, vx, vy, endX, endY;
-		int width, height, program;
+		int width, height, program, uSize, uTurn, pos, color;
 		// Two vertices a particle: its trail end, then the particle itself.
 		FloatBuffer lines, lineColors;
 
@@ -82,6 +82,10 @@ public class GL2JNIView extends GLSurfaceView {
 			GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
 			GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
 			GLES20.glLinkProgram(program);
+			uSize = GLES20.glGetUniformLocation(program, "uSize");
+			uTurn = GLES20.glGetUniformLocation(program, "uTurn");
+			pos = GLES20.glGetAttribLocation(program, "aPos");
+			color = GLES20.glGetAttribLocation(program, "aColor");
 		}
 
 		static int shader(int type, String source) {
@@ -157,11 +161,9 @@ public class GL2JNIView extends GLSurfaceView {
 
 			GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 			GLES20.glUseProgram(program);
-			GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "uSize"), width, height);
-			GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "uTurn"), cos, sin);
+			GLES20.glUniform2f(uSize, width, height);
+			GLES20.glUniform2f(uTurn, cos, sin);
 			GLES20.glLineWidth(thick);
-			int pos = GLES20.glGetAttribLocation(program, "aPos");
-			int color = GLES20.glGetAttribLocation(program, "aColor");
 			GLES20.glEnableVertexAttribArray(pos);
 			GLES20.glEnableVertexAttribArray(color);
 			GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 0, lines);
