@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 		});
 
@@ -123,12 +123,12 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 
 	 /**
-	  * Plays track index def (0..4 maps to tr1..tr5) and attaches a listener that chains to the
-	  * next index. The new player starts only if music is enabled; other values of def leave the
+	  * Plays the given track (0..4 maps to tr1..tr5) and attaches a listener that chains to the
+	  * next index. The new player starts only if music is enabled; other values leave the
 	  * player unchanged.
 	  */
-	 public void abc(int def) {
-		 switch(def){
+	 public void playTrack(int track) {
+		 switch(track){
 		 case 0:
 			 Log.e("else", "Playing 0");
 			 mPlayer.release();
@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 			 });
 			 if(IsthatPlaying==true)
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 			 });
 			 if(IsthatPlaying==true)
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 			 });
 			 if(IsthatPlaying==true)
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 			 });
 			 if(IsthatPlaying==true)
@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				 if(MusicNumber == 5){
 					 MusicNumber = 0;
 				 }
-				 abc(MusicNumber);
+				 playTrack(MusicNumber);
 			 }
 			 });
 			 if(IsthatPlaying==true)
