@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		// Inflated layout is stacked over the GL view so the menu button sits on top of the
 		// rendering.
-		View view = (View) inflater.inflate(R.layout.activity_main, null);
+		View view = inflater.inflate(R.layout.activity_main, null);
 
 		addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		});
 
 
-		menu_Button = (ImageButton) findViewById(R.id.jaltevo);
+		menu_Button = findViewById(R.id.jaltevo);
 		menu_Button.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
