@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		m_ot_sensor = m_sensor_manager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		mView = new GL2JNIView(getApplication());
 		setContentView(mView);
-		SharedPreferences sp = getSharedPreferences("wallpaperSet", 0);
+		SharedPreferences sp = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 		int thick = sp.getInt("THICK", 5);
 		int tail = sp.getInt("TAIL", 7);
 		// The stored count is raised by one, so the default 9999 becomes 10000.
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		Log.e("omg", "onResume");
 		// Music setting is re-read here because the settings screen can change it while this
 		// activity is paused.
-		SharedPreferences sp = getSharedPreferences("wallpaperSet", 0);
+		SharedPreferences sp = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
 		Boolean music = sp.getBoolean("MUSIC", true);
 
 		if (music == true) {
