@@ -55,13 +55,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// The stored count is raised by one, so the default 9999 becomes 10000.
 		int number = sp.getInt("NUMBER", 9999);
 		int colors = sp.getInt("COLORS", 0);
-		Boolean music = sp.getBoolean("MUSIC", true);
-
-		if (music == true) {
-
-			IsthatPlaying = true;
-		} else
-			IsthatPlaying = false;
+		IsthatPlaying = sp.getBoolean("MUSIC", true);
 
 		GL2JNIView.Renderer.number = number + 1;
 		// Maps the stored tail level to a factor; the default 7 gives 0.99 - (0.2 - 0.14) = 0.93,
@@ -275,13 +269,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// Music setting is re-read here because the settings screen can change it while this
 		// activity is paused.
 		SharedPreferences sp = getSharedPreferences("wallpaperSet", MODE_PRIVATE);
-		Boolean music = sp.getBoolean("MUSIC", true);
-
-		if (music == true) {
-
-			IsthatPlaying = true;
-		} else
-			IsthatPlaying = false;
+		IsthatPlaying = sp.getBoolean("MUSIC", true);
 
 		if (IsthatPlaying) {
 			mPlayer.start();
