@@ -73,6 +73,8 @@ public class GL2JNIView extends GLSurfaceView {
 				+ "void main() { gl_FragColor = vec4(vColor, 1.0); }";
 
 		float[] x, y, vx, vy, endX, endY;
+		// The touch points turned into the scene, filled each frame.
+		final float[] px = new float[touchX.length], py = new float[touchY.length];
 		int width, height, program, uSize, uTurn, pos, color;
 		// Two vertices a particle: its trail end, then the particle itself.
 		FloatBuffer lines, lineColors;
@@ -136,7 +138,6 @@ public class GL2JNIView extends GLSurfaceView {
 			boolean pull = pulling;
 			// A touch point is turned into the scene the opposite way, so the particles gather
 			// under the finger however the scene is turned.
-			float[] px = new float[count], py = new float[count];
 			for (int p = 0; p < count; p++) {
 				float dx = touchX[p] - cx, dy = touchY[p] - cy;
 				px[p] = cx + cos * dx + sin * dy;
